@@ -8,6 +8,7 @@ module org.graalvm.nativeimage.enterprise.configure {
     // Static requires are needed only at compile time. At run time these modules resolve only if
     // something else in the module graph brings them in.
     requires static gson.shadowed;
+    requires static com.google.gson;
 
     requires jdk.internal.vm.ci;
     requires transitive jdk.internal.vm.compiler;

@@ -1,0 +1,3 @@
+// Stand-in: empty module so that module-info.java compiles.
+module org.graalvm.sdk {
+}
