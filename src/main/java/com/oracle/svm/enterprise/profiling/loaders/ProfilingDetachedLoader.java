@@ -15,10 +15,11 @@ import java.util.Map;
 public class ProfilingDetachedLoader {
     public ProfilingBaseProfile loadProfile(List<Path> paths, long normalizationValue, ProfileData.ProfileSource source) throws IOException {
         ProfilingBaseProfile profile = new ProfilingBaseProfile(source);
+        Gson gson = new Gson();
         for (Path path : paths) {
             Map<String, Long> counts;
             try (Reader reader = Files.newBufferedReader(path)) {
-                counts = new Gson().fromJson(reader, new TypeToken<Map<String, Long>>() {
+                counts = gson.fromJson(reader, new TypeToken<Map<String, Long>>() {
                 }.getType());
             }
             // Scaling each file to the same total lets a short run weigh as much as a long one.
