@@ -71,11 +71,11 @@ public final class ConfigurationMergePGOProfilesCommand extends ConfigurationCom
                     }
                     File[] files = dir.listFiles();
                     assert files != null;
-                    for (File inputFile0 : files) {
+                    for (File file : files) {
                         // Only direct children ending in ".iprof" are taken. A directory with none
                         // adds nothing.
-                        if (inputFile0.getName().endsWith(".iprof")) {
-                            inputFilePaths.add(inputFile0.toURI());
+                        if (file.getName().endsWith(".iprof")) {
+                            inputFilePaths.add(file.toURI());
                         }
                     }
                     break;
